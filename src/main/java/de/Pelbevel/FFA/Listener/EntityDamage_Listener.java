@@ -1,0 +1,52 @@
+package de.Pelbevel.FFA.Listener;
+
+import de.Pelbevel.FFA.Main.GamePhase;
+import de.Pelbevel.FFA.Main.main;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageEvent;
+
+public class EntityDamage_Listener implements Listener{
+	
+private main plugin;
+	
+	public EntityDamage_Listener(main plugin) {
+		this.plugin = plugin;
+	}
+
+	@EventHandler
+	public void onEntityDamae(EntityDamageEvent e){
+		
+		
+		// Outside the Game phase, all entity damage is cancelled.
+		if(plugin.gphase == GamePhase.Game){
+			
+			
+			
+			if(e.getEntity() instanceof Player){
+				
+				Player p = (Player) e.getEntity();
+				Player d = p.getKiller();
+				// During the game, damage to a player is cancelled while the player, or the player
+				// credited as their killer, is spawn protected. d is null when there is no such
+				// player.
+				if(plugin.isprotect.contains(p) || plugin.isprotect.contains(d)){
+					
+					e.setCancelled(true);
+					
+				}
+				
+				}
+			
+			
+		}else{
+			
+			e.setCancelled(true);
+			
+		}
+		
+	}
+	
+}
