@@ -74,13 +74,13 @@ class FFATest {
 	}
 
 	private String lastBroadcast() {
-		return server.console.messages.get(server.console.messages.size() - 1);
+		return server.getConsoleSender().messages.get(server.getConsoleSender().messages.size() - 1);
 	}
 
 	// The numbers in the broadcasts that begin with start.
 	private List<String> broadcastTimes(String start) {
 		List<String> times = new ArrayList<>();
-		for (String m : server.console.messages) {
+		for (String m : server.getConsoleSender().messages) {
 			if (m.startsWith(start)) {
 				times.add(m.substring(start.length(), m.indexOf("§e", start.length())).trim());
 			}
@@ -130,7 +130,7 @@ class FFATest {
 		assertEquals(Arrays.asList("§cYou can't do this", "§cYou can't do this"), bob.messages.subList(bob.messages.size() - 2, bob.messages.size()));
 		assertEquals(3, file("locations.yml").getDouble("FFA.LOBBY.X"));
 		assertEquals(10, file("locations.yml").getDouble("FFA.SPAWN.X"));
-		server.dispatch(server.console, "setlobby");
+		server.dispatch(server.getConsoleSender(), "setlobby");
 		assertEquals("Only for players!", lastBroadcast());
 	}
 
@@ -157,7 +157,7 @@ class FFATest {
 		assertEquals(6, carl.maxHealth);
 		assertEquals(20, carl.food);
 		assertTrue(Arrays.stream(carl.getInventory().slots).allMatch(i -> i == null));
-		assertTrue(Arrays.stream(carl.getInventory().armour).allMatch(i -> i.getType().name().equals("AIR")));
+		assertEquals("[AIR x1, AIR x1, AIR x1, AIR x1]", Arrays.toString(carl.getInventory().armour));
 		assertEquals("Carl §ajoined the game", lastBroadcast());
 	}
 
@@ -180,7 +180,7 @@ class FFATest {
 	@Test
 	void gameStartsWithTheKitAtTheSpawn() throws Exception {
 		startGame();
-		assertTrue(server.console.messages.contains("§3§lThe game is startet"));
+		assertTrue(server.getConsoleSender().messages.contains("§3§lThe game is startet"));
 		assertEquals(2, server.online.size());
 		for (Player p : server.online) {
 			assertEquals(Arrays.asList(10.0, 64.0, 10.0, 90f, 5f), Arrays.asList(p.location.getX(), p.location.getY(), p.location.getZ(),
@@ -204,7 +204,7 @@ class FFATest {
 		server.tick(10 * 20);
 		assertEquals(Arrays.asList("300", "120", "60", "10", "5", "§cnow"), broadcastTimes("§eThe server will restart in §c"));
 		assertFalse(server.running);
-		assertTrue(server.console.messages.contains("[FFA by Morlen] --- STOP"));
+		assertTrue(server.getConsoleSender().messages.contains("[FFA by Morlen] --- STOP"));
 	}
 
 	@Test

@@ -84,7 +84,7 @@ public class Console {
 			server.shutdown();
 			break;
 		default:
-			server.dispatch(server.console, line);
+			server.dispatch(server.getConsoleSender(), line);
 		}
 	}
 

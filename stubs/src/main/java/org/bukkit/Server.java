@@ -34,8 +34,8 @@ public class Server {
 	public final List<Player> online = new ArrayList<>();
 	public final Set<String> ops = new HashSet<>();
 	public final Map<String, Command> commands = new HashMap<>();
-	public final CommandSender console = new CommandSender("console");
 	public boolean running = true;
+	private final CommandSender console = new CommandSender("console");
 	private final Map<String, World> worlds = new HashMap<>();
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 	private final List<Object[]> handlers = new ArrayList<>();
@@ -53,7 +53,7 @@ public class Server {
 		Map<?, ?> declared = (Map<?, ?>) yml.get("commands");
 		if (declared != null) {
 			for (Object name : declared.keySet()) {
-				commands.put((String) name, new Command((String) name));
+				commands.put((String) name, new Command());
 			}
 		}
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getDeclaredConstructor().newInstance();

@@ -19,14 +19,6 @@ public class ItemStack {
 		this.amount = amount;
 	}
 
-	public Material getType() {
-		return type;
-	}
-
-	public int getAmount() {
-		return amount;
-	}
-
 	public ItemMeta getItemMeta() {
 		ItemMeta meta = new ItemMeta();
 		meta.setDisplayName(displayName);
