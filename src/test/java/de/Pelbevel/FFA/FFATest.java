@@ -54,6 +54,10 @@ class FFATest {
 		return l;
 	}
 
+	private List<Object> place(Player p) {
+		return Arrays.asList(p.location.getX(), p.location.getY(), p.location.getZ(), p.location.getYaw(), p.location.getPitch());
+	}
+
 	// An op sets the spawn at 10 64 10 and the lobby at 3 70 -4.
 	private Player arena() throws ReflectiveOperationException {
 		enable();
@@ -151,8 +155,7 @@ class FFATest {
 		server.move(op, at(3, 70, -4, 45, 15));
 		server.dispatch(op, "setlobby");
 		Player carl = server.join("Carl");
-		assertEquals(Arrays.asList(3.0, 70.0, -4.0, 45f, 15f), Arrays.asList(carl.location.getX(), carl.location.getY(), carl.location.getZ(),
-				carl.location.getYaw(), carl.location.getPitch()));
+		assertEquals(Arrays.asList(3.0, 70.0, -4.0, 45f, 15f), place(carl));
 		assertEquals(6, carl.health);
 		assertEquals(6, carl.maxHealth);
 		assertEquals(20, carl.food);
@@ -183,8 +186,7 @@ class FFATest {
 		assertTrue(server.getConsoleSender().messages.contains("§3§lThe game is startet"));
 		assertEquals(2, server.online.size());
 		for (Player p : server.online) {
-			assertEquals(Arrays.asList(10.0, 64.0, 10.0, 90f, 5f), Arrays.asList(p.location.getX(), p.location.getY(), p.location.getZ(),
-					p.location.getYaw(), p.location.getPitch()));
+			assertEquals(Arrays.asList(10.0, 64.0, 10.0, 90f, 5f), place(p));
 			assertEquals(20, p.health);
 			assertEquals(20, p.maxHealth);
 			assertEquals("[IRON_HELMET x1 §aHelmet, IRON_CHESTPLATE x1 §aChestplate, IRON_LEGGINGS x1 §aLeggins, IRON_BOOTS x1 §aBoots]",
@@ -247,8 +249,7 @@ class FFATest {
 		Player bob = startGame();
 		server.damage(bob, 20, server.getPlayer("Op"));
 		assertEquals("Bob §cwas killed by Op", lastBroadcast());
-		assertEquals(Arrays.asList(3.0, 70.0, -4.0, 45f, 15f), Arrays.asList(bob.location.getX(), bob.location.getY(), bob.location.getZ(),
-				bob.location.getYaw(), bob.location.getPitch()));
+		assertEquals(Arrays.asList(3.0, 70.0, -4.0, 45f, 15f), place(bob));
 		server.damage(bob, 20, null);
 		assertEquals("Bob §9died", lastBroadcast());
 	}

@@ -13,7 +13,6 @@ import java.util.Arrays;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.server.ServerListPingEvent;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 public class Console {
