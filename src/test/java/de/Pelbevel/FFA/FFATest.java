@@ -237,11 +237,14 @@ class FFATest {
 		assertEquals(18, bob.health);
 		server.move(bob, at(15, 64, 10, 0, 0));
 		assertFalse(server.damage(bob, 2, op));
+		server.move(bob, new Location(server.world("arena"), 10, 64, 10));
+		assertTrue(server.damage(bob, 2, op));
 		server.move(bob, at(15.1, 64, 10, 0, 0));
 		assertTrue(server.damage(bob, 2, op));
 		server.move(op, at(10, 64, 15, 0, 0));
 		assertFalse(server.damage(bob, 2, op));
-		assertEquals(16, bob.health);
+		assertTrue(server.damage(bob, 2, null));
+		assertEquals(12, bob.health);
 	}
 
 	@Test

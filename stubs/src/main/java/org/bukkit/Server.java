@@ -18,6 +18,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -208,7 +209,7 @@ public class Server {
 		if (attacker != null) {
 			p.killer = attacker;
 		}
-		if (call(new EntityDamageEvent(p)).cancelled) {
+		if (call(attacker == null ? new EntityDamageEvent(p) : new EntityDamageByEntityEvent(p, attacker)).cancelled) {
 			return false;
 		}
 		p.health = Math.max(0, p.health - amount);

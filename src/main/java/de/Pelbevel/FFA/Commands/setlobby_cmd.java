@@ -59,7 +59,7 @@ public setlobby_cmd(main plugin) {
 
 		
 		
-		return false;
+		return true;
 	}
 
 }

@@ -57,7 +57,7 @@ private main plugin;
 	
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -6,6 +6,7 @@ import de.Pelbevel.FFA.Main.main;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 
 public class EntityDamage_Listener implements Listener{
@@ -28,10 +29,9 @@ private main plugin;
 			if(e.getEntity() instanceof Player){
 				
 				Player p = (Player) e.getEntity();
-				Player d = p.getKiller();
+				Player d = e instanceof EntityDamageByEntityEvent && ((EntityDamageByEntityEvent) e).getDamager() instanceof Player ? (Player) ((EntityDamageByEntityEvent) e).getDamager() : null;
 				// During the game, damage to a player is cancelled while the player, or the player
-				// credited as their killer, is spawn protected. d is null when there is no such
-				// player.
+				// who attacks them, is spawn protected. d is null when no player attacks.
 				if(plugin.isprotect.contains(p) || plugin.isprotect.contains(d)){
 					
 					e.setCancelled(true);

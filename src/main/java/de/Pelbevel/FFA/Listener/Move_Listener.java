@@ -41,14 +41,14 @@ private main plugin;
 		int i = plugin.cfg.getInt("SPAWN_PROTECTION");
 			
 			
-			// A distance greater than SPAWN_PROTECTION removes protection, and a distance at or
-			// within it adds protection. With a radius of 5, a distance of 5.0 is still protected.
-			if(p.getLocation().distance(loc) >  i && plugin.isprotect.contains(p)){
+			// Another world or a distance greater than SPAWN_PROTECTION removes protection, and a
+			// distance at or within it adds protection. With a radius of 5, 5.0 is still protected.
+			if((!p.getWorld().equals(w) || p.getLocation().distance(loc) >  i) && plugin.isprotect.contains(p)){
 				
 				plugin.isprotect.remove(p);
 				
 			}
-			if(p.getLocation().distance(loc) <=  i && !plugin.isprotect.contains(p)){
+			if(p.getWorld().equals(w) && p.getLocation().distance(loc) <=  i && !plugin.isprotect.contains(p)){
 				
 				plugin.isprotect.add(p);
 				
