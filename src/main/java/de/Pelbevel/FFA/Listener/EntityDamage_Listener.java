@@ -18,7 +18,7 @@ private main plugin;
 	}
 
 	@EventHandler
-	public void onEntityDamae(EntityDamageEvent e){
+	public void onEntityDamage(EntityDamageEvent e){
 		
 		
 		// Outside the Game phase, all entity damage is cancelled.

@@ -227,10 +227,10 @@ public class main extends JavaPlugin implements Listener {
 		breadMeta.setDisplayName("§aBread");
 		bread.setItemMeta(breadMeta);
 		
-		ItemStack froot = new ItemStack(Material.FISHING_ROD);
-		ItemMeta frootMeta = froot.getItemMeta();
-		frootMeta.setDisplayName("§cRod");
-		froot.setItemMeta(frootMeta);
+		ItemStack rod = new ItemStack(Material.FISHING_ROD);
+		ItemMeta rodMeta = rod.getItemMeta();
+		rodMeta.setDisplayName("§cRod");
+		rod.setItemMeta(rodMeta);
 		
 		ItemStack apple = new ItemStack(Material.GOLDEN_APPLE, 2);
 		ItemMeta appleMeta = apple.getItemMeta();
@@ -252,7 +252,7 @@ public class main extends JavaPlugin implements Listener {
 		p.getInventory().setLeggings(leggins);
 		p.getInventory().setBoots(boots);
 		p.getInventory().setItem(0, sword);
-		p.getInventory().setItem(1, froot);
+		p.getInventory().setItem(1, rod);
 		p.getInventory().setItem(3, bread);
 		p.getInventory().setItem(8, apple);
 		
