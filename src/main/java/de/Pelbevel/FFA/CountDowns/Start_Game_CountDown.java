@@ -27,9 +27,7 @@ private main plugin;
 					// %TIME% becomes the seconds left, so 5 gives "5".
 					if(msg.contains("%TIME%")){
 						
-						String fmsg = "";
-						fmsg = msg.replace("%TIME%", String.valueOf(plugin.StartGameTime));
-						Bukkit.broadcastMessage(fmsg);
+						Bukkit.broadcastMessage(msg.replace("%TIME%", String.valueOf(plugin.StartGameTime)));
 						
 					}else{
 						

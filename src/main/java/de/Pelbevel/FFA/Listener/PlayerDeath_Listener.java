@@ -51,27 +51,19 @@ private main plugin;
 			// sets a message and the server's own death message stays.
 			if(msg.contains("%PLAYER%") && (!msg.contains("%KILLER%"))){
 				
-				String fmsg = "";
-				fmsg = msg.replace("%PLAYER%", p.getDisplayName());
-				e.setDeathMessage(fmsg);
+				e.setDeathMessage(msg.replace("%PLAYER%", p.getDisplayName()));
 				
 			}
 			if(msg.contains("%KILLER%") && (!msg.contains("%PLAYER%"))){
 				
-				String fmsg = "";
-				fmsg = msg.replace("%KILLER%", k.getDisplayName());
-				e.setDeathMessage(fmsg);
+				e.setDeathMessage(msg.replace("%KILLER%", k.getDisplayName()));
 				
 			}
 			if(msg.contains("%PLAYER%") && msg.contains("%KILLER%")){
 				
-				String fmsg = "";
-				String fmsg1 = "";
 				// With both placeholders, the victim is shown by plain name and the killer by
 				// display name.
-				fmsg = msg.replace("%PLAYER%", p.getName());
-				fmsg1 = fmsg.replace("%KILLER%", k.getDisplayName());
-				e.setDeathMessage(fmsg1);
+				e.setDeathMessage(msg.replace("%PLAYER%", p.getName()).replace("%KILLER%", k.getDisplayName()));
 				
 			} 
 			
@@ -81,9 +73,7 @@ private main plugin;
 			String msg = ChatColor.translateAlternateColorCodes('&', plugin.cfg1.getString("DEATH_MESSAGE"));
 			if(msg.contains("%PLAYER%")){	
 				
-				String fmsg = "";
-				fmsg = msg.replace("%PLAYER%", p.getDisplayName());
-				e.setDeathMessage(fmsg);
+				e.setDeathMessage(msg.replace("%PLAYER%", p.getDisplayName()));
 				
 			}else{
 				

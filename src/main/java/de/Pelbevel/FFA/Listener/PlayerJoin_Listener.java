@@ -107,8 +107,7 @@ public void onPlayerJoin(PlayerJoinEvent e){
 	String jm = ChatColor.translateAlternateColorCodes('&', plugin.cfg1.getString("JOIN_MESSAGE"));
 	if(jm.contains("%PLAYER%")){
 		
-		String ejm = jm.replace("%PLAYER%", p.getDisplayName());
-		e.setJoinMessage(ejm);
+		e.setJoinMessage(jm.replace("%PLAYER%", p.getDisplayName()));
 		
 	}else{
 		

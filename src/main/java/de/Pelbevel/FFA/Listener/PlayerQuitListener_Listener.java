@@ -24,12 +24,10 @@ private main plugin;
 		
 		// %PLAYER% becomes the leaving player's display name.
 		String msg = ChatColor.translateAlternateColorCodes('&', plugin.cfg1.getString("LEAVE_MESSAGE"));
-		String fmsg = "";
 		
 		if(msg.contains("%PLAYER%")){
 		
-		fmsg = msg.replace("%PLAYER%", p.getDisplayName());
-		e.setQuitMessage(fmsg);
+		e.setQuitMessage(msg.replace("%PLAYER%", p.getDisplayName()));
 
 		
 		}else{

@@ -21,8 +21,6 @@ public class startGame {
 	 */
 	public int endtime = 600;
 	
-	private String fmsg = "";
-	
 	public void startGame(main plugin) {
 		
 		plugin.gphase = GamePhase.Game;
@@ -50,23 +48,13 @@ public class startGame {
 		// carries a literal section-sign code.
 		String msg = ChatColor.translateAlternateColorCodes('&', plugin.cfg1.getString("TIME_BEFORE_RESTART"));
 		
-		if(msg.contains("%TIME%")) {
-			
-			fmsg = msg.replace("%TIME%", String.valueOf(endtime));
-			
-		}else {
-			
-			fmsg = msg;
-		
-		}
-		
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 			
 			@Override
 			public void run() {
 				
 				// show the seconds that are actually left
-				fmsg = msg.replace("%TIME%", String.valueOf(endtime));
+				String fmsg = msg.replace("%TIME%", String.valueOf(endtime));
 				
 				if(endtime == 300) {
 					
